@@ -1,0 +1,4 @@
+package com.example.lyyserverdemo.andserver.plugin.generator;
+
+public final class Yngmqcfrke {
+}

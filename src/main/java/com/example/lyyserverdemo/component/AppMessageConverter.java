@@ -1,0 +1,35 @@
+package com.example.lyyserverdemo.component;
+
+import com.example.lyyserverdemo.utils.JsonUtils;
+import com.yanzhenjie.andserver.framework.MessageConverter;
+import com.yanzhenjie.andserver.framework.body.JsonBody;
+import com.yanzhenjie.andserver.http.ResponseBody;
+import com.yanzhenjie.andserver.util.IOUtils;
+import com.yanzhenjie.andserver.util.MediaType;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Type;
+import java.nio.charset.Charset;
+
+public class AppMessageConverter implements MessageConverter {
+    @Override
+    public ResponseBody convert(Object output, MediaType mediaType) {
+        return new JsonBody(JsonUtils.successfulJson(output));
+    }
+
+    @Override
+    public <T> T convert(InputStream stream, MediaType mediaType, Type type) throws IOException {
+        Charset charset;
+        if (mediaType == null) {
+            charset = null;
+        } else {
+            charset = mediaType.getCharset();
+        }
+        Charset charset2 = charset;
+        if (charset2 == null) {
+            return JsonUtils.parseJson(IOUtils.toString(stream), type);
+        }
+        return JsonUtils.parseJson(IOUtils.toString(stream, charset2), type);
+    }
+}

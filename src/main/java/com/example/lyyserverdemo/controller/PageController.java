@@ -1,0 +1,7 @@
+package com.example.lyyserverdemo.controller;
+
+public class PageController {
+    public String index() {
+        return "forward:/index.html";
+    }
+}

@@ -1,0 +1,52 @@
+package com.example.lyyserverdemo.controller;
+
+import android.content.Context;
+
+import com.yanzhenjie.andserver.framework.MessageConverter;
+import com.yanzhenjie.andserver.framework.cross.CrossOrigin;
+import com.yanzhenjie.andserver.framework.handler.MappingHandler;
+import com.yanzhenjie.andserver.framework.mapping.Addition;
+import com.yanzhenjie.andserver.framework.mapping.Mapping;
+import com.yanzhenjie.andserver.framework.view.ObjectView;
+import com.yanzhenjie.andserver.framework.view.View;
+import com.yanzhenjie.andserver.http.HttpMethod;
+import com.yanzhenjie.andserver.http.HttpRequest;
+import com.yanzhenjie.andserver.http.HttpResponse;
+import com.yanzhenjie.andserver.http.RequestBody;
+import com.yanzhenjie.andserver.http.multipart.MultipartRequest;
+
+import java.util.Map;
+
+public final class PageControllerIndexHandler extends MappingHandler {
+    private Object mHost;
+
+    public PageControllerIndexHandler(Object host, Mapping mapping, Addition addition, CrossOrigin crossOrigin) {
+        super(host, mapping, addition, crossOrigin);
+        mHost = host;
+    }
+
+    @Override
+    protected View onHandle(HttpRequest request, HttpResponse response) throws Throwable {
+        Context androidContext = (Context) request.getAttribute("android.context");
+        String requestPath = request.getPath();
+        HttpMethod requestMethod = request.getMethod();
+        Object httpMessageConverter = request.getAttribute("http.message.converter");
+        MessageConverter messageConverter = null;
+        if (httpMessageConverter != null && httpMessageConverter instanceof MessageConverter) {
+            messageConverter = (MessageConverter) httpMessageConverter;
+        }
+        MultipartRequest multipartRequest = null;
+        if (request instanceof MultipartRequest) {
+            multipartRequest = (MultipartRequest) request;
+        }
+        RequestBody body = null;
+        if (requestMethod.allowBody()) {
+            body = request.getBody();
+        }
+        Map<String, String> pathVariables = getPathVariable(requestPath);
+        PageController controller = (PageController) mHost;
+
+        Object returnValue = controller.index();
+        return new ObjectView(false, returnValue);
+    }
+}
