@@ -1,0 +1,52 @@
+package com.example.lyyserverdemo.controller;
+
+import android.content.ContentValues;
+
+import com.example.lyyserverdemo.utils.DatabaseHelper;
+import com.yanzhenjie.andserver.error.HttpException;
+import com.yanzhenjie.andserver.http.StatusCode;
+
+import java.util.List;
+import java.util.Map;
+
+public class NoteController {
+    public Object getNoteList(String userName, String password) {
+        UserController.find(userName, password);
+        return DatabaseHelper.query("SELECT * FROM note WHERE userName = ?", userName);
+    }
+
+    public Object searchNote(String keyword) {
+        String like = "%" + keyword + "%";
+        return DatabaseHelper.query("SELECT * FROM note WHERE title LIKE ? OR content LIKE ?", like, like);
+    }
+
+    public Object addNote(String userName, String title, String content) {
+        ContentValues values = new ContentValues();
+        values.put("userName", userName);
+        values.put("title", title);
+        values.put("content", content);
+        return note(DatabaseHelper.db().insert("note", null, values));
+    }
+
+    public Object updateNote(Integer id, String title, String content) {
+        ContentValues values = new ContentValues();
+        values.put("title", title);
+        values.put("content", content);
+        DatabaseHelper.db().update("note", values, "id = ?", new String[]{String.valueOf(id)});
+        return note(id);
+    }
+
+    public Object deleteNote(Integer id) {
+        Map<String, Object> note = note(id);
+        DatabaseHelper.db().delete("note", "id = ?", new String[]{String.valueOf(id)});
+        return note;
+    }
+
+    private static Map<String, Object> note(long id) {
+        List<Map<String, Object>> rows = DatabaseHelper.query("SELECT * FROM note WHERE id = ?", String.valueOf(id));
+        if (rows.isEmpty()) {
+            throw new HttpException(StatusCode.SC_NOT_FOUND, "No note with id " + id);
+        }
+        return rows.get(0);
+    }
+}

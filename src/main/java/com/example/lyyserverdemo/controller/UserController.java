@@ -1,0 +1,88 @@
+package com.example.lyyserverdemo.controller;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteConstraintException;
+
+import com.example.lyyserverdemo.utils.DatabaseHelper;
+import com.yanzhenjie.andserver.error.HttpException;
+import com.yanzhenjie.andserver.http.HttpRequest;
+import com.yanzhenjie.andserver.http.HttpResponse;
+import com.yanzhenjie.andserver.http.StatusCode;
+
+import java.util.List;
+import java.util.Map;
+
+public class UserController {
+    private static final String PROFILE = "SELECT id, userName, trueName, gender, age, email, address FROM user WHERE ";
+    private static final String[] FIELDS = {"userName", "trueName", "gender", "age", "email", "address"};
+
+    public Object login(HttpRequest request, HttpResponse response, String userName, String password) {
+        return find(userName, password);
+    }
+
+    public Object register(HttpRequest request, HttpResponse response, String userName, String password) {
+        ContentValues values = new ContentValues();
+        values.put("userName", userName);
+        values.put("password", password);
+        return profile(write(values, -1));
+    }
+
+    public Object getUserInfo(String userName, String password) {
+        return find(userName, password);
+    }
+
+    public Object updateUserInfo(Integer userId, String userName, String trueName, String gender, String age,
+                                 String email, String address) {
+        profile(userId);
+        String[] given = {userName, trueName, gender, age, email, address};
+        ContentValues values = new ContentValues();
+        for (int i = 0; i < FIELDS.length; i++) {
+            if (!given[i].isEmpty()) {
+                values.put(FIELDS[i], given[i]);
+            }
+        }
+        if (values.size() > 0) {
+            write(values, userId);
+        }
+        return profile(userId);
+    }
+
+    public Object updatePassword(HttpRequest request, Integer userId, String newPassword, String oldPassword) {
+        ContentValues values = new ContentValues();
+        values.put("password", newPassword);
+        if (DatabaseHelper.db().update("user", values, "id = ? AND password = ?",
+                new String[]{String.valueOf(userId), oldPassword}) == 0) {
+            throw new HttpException(StatusCode.SC_FORBIDDEN, "Wrong user id or old password");
+        }
+        return profile(userId);
+    }
+
+    /** Inserts the account when id is -1, else updates it; a taken userName is a conflict. */
+    private static long write(ContentValues values, long id) {
+        try {
+            if (id == -1) {
+                return DatabaseHelper.db().insertOrThrow("user", null, values);
+            }
+            DatabaseHelper.db().update("user", values, "id = ?", new String[]{String.valueOf(id)});
+            return id;
+        } catch (SQLiteConstraintException e) {
+            throw new HttpException(StatusCode.SC_CONFLICT, "User name " + values.getAsString("userName") + " is taken");
+        }
+    }
+
+    static Map<String, Object> find(String userName, String password) {
+        List<Map<String, Object>> rows = DatabaseHelper.query(PROFILE + "userName = ? AND password = ?", userName, password);
+        if (rows.isEmpty()) {
+            throw new HttpException(StatusCode.SC_UNAUTHORIZED, "Wrong user name or password");
+        }
+        return rows.get(0);
+    }
+
+    static Map<String, Object> profile(long id) {
+        List<Map<String, Object>> rows = DatabaseHelper.query(PROFILE + "id = ?", String.valueOf(id));
+        if (rows.isEmpty()) {
+            throw new HttpException(StatusCode.SC_NOT_FOUND, "No user with id " + id);
+        }
+        return rows.get(0);
+    }
+}
