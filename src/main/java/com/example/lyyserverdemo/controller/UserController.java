@@ -24,7 +24,11 @@ public class UserController {
         ContentValues values = new ContentValues();
         values.put("userName", userName);
         values.put("password", password);
-        return profile(write(values, -1));
+        try {
+            return profile(DatabaseHelper.db().insertOrThrow("user", null, values));
+        } catch (SQLiteConstraintException e) {
+            throw taken(userName);
+        }
     }
 
     public Object getUserInfo(String userName, String password) {
@@ -42,7 +46,11 @@ public class UserController {
             }
         }
         if (values.size() > 0) {
-            write(values, userId);
+            try {
+                DatabaseHelper.db().update("user", values, "id = ?", new String[]{String.valueOf(userId)});
+            } catch (SQLiteConstraintException e) {
+                throw taken(userName);
+            }
         }
         return profile(userId);
     }
@@ -57,17 +65,8 @@ public class UserController {
         return profile(userId);
     }
 
-    /** Inserts the account when id is -1, else updates it; a taken userName is a conflict. */
-    private static long write(ContentValues values, long id) {
-        try {
-            if (id == -1) {
-                return DatabaseHelper.db().insertOrThrow("user", null, values);
-            }
-            DatabaseHelper.db().update("user", values, "id = ?", new String[]{String.valueOf(id)});
-            return id;
-        } catch (SQLiteConstraintException e) {
-            throw new HttpException(StatusCode.SC_CONFLICT, "User name " + values.getAsString("userName") + " is taken");
-        }
+    private static HttpException taken(String userName) {
+        return new HttpException(StatusCode.SC_CONFLICT, "User name " + userName + " is taken");
     }
 
     static Map<String, Object> find(String userName, String password) {
