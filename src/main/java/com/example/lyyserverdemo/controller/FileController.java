@@ -4,7 +4,6 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.example.lyyserverdemo.utils.DatabaseHelper;
-import com.yanzhenjie.andserver.error.HttpException;
 import com.yanzhenjie.andserver.framework.body.FileBody;
 import com.yanzhenjie.andserver.http.HttpRequest;
 import com.yanzhenjie.andserver.http.HttpResponse;
@@ -38,7 +37,9 @@ public class FileController {
     }
 
     public Object getFileList(HttpRequest request, HttpResponse response) {
-        return withSizes(DatabaseHelper.query(ENTRIES + " ORDER BY fileName"));
+        List<Map<String, Object>> rows = DatabaseHelper.query(ENTRIES + " ORDER BY fileName");
+        rows.forEach(FileController::withSize);
+        return rows;
     }
 
     public Object downloadFile(HttpResponse response, String fileName) {
@@ -55,17 +56,12 @@ public class FileController {
     }
 
     private static Map<String, Object> entry(String fileName) {
-        List<Map<String, Object>> rows = withSizes(DatabaseHelper.query(ENTRIES + " WHERE fileName = ?", fileName));
-        if (rows.isEmpty()) {
-            throw new HttpException(StatusCode.SC_NOT_FOUND, "No file named " + fileName);
-        }
-        return rows.get(0);
+        return withSize(DatabaseHelper.first(StatusCode.SC_NOT_FOUND, "No file named " + fileName,
+                ENTRIES + " WHERE fileName = ?", fileName));
     }
 
-    private static List<Map<String, Object>> withSizes(List<Map<String, Object>> rows) {
-        for (Map<String, Object> row : rows) {
-            row.put("size", new File(sFolder, (String) row.get("fileName")).length());
-        }
-        return rows;
+    private static Map<String, Object> withSize(Map<String, Object> row) {
+        row.put("size", new File(sFolder, (String) row.get("fileName")).length());
+        return row;
     }
 }

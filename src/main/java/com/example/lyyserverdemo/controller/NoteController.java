@@ -3,10 +3,8 @@ package com.example.lyyserverdemo.controller;
 import android.content.ContentValues;
 
 import com.example.lyyserverdemo.utils.DatabaseHelper;
-import com.yanzhenjie.andserver.error.HttpException;
 import com.yanzhenjie.andserver.http.StatusCode;
 
-import java.util.List;
 import java.util.Map;
 
 public class NoteController {
@@ -43,10 +41,7 @@ public class NoteController {
     }
 
     private static Map<String, Object> note(long id) {
-        List<Map<String, Object>> rows = DatabaseHelper.query("SELECT * FROM note WHERE id = ?", String.valueOf(id));
-        if (rows.isEmpty()) {
-            throw new HttpException(StatusCode.SC_NOT_FOUND, "No note with id " + id);
-        }
-        return rows.get(0);
+        return DatabaseHelper.first(StatusCode.SC_NOT_FOUND, "No note with id " + id, "SELECT * FROM note WHERE id = ?",
+                String.valueOf(id));
     }
 }

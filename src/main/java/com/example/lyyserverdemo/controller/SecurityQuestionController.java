@@ -7,7 +7,6 @@ import com.example.lyyserverdemo.utils.DatabaseHelper;
 import com.yanzhenjie.andserver.error.HttpException;
 import com.yanzhenjie.andserver.http.StatusCode;
 
-import java.util.List;
 import java.util.Map;
 
 public class SecurityQuestionController {
@@ -72,11 +71,8 @@ public class SecurityQuestionController {
     }
 
     private static long userId(String userName) {
-        List<Map<String, Object>> rows = DatabaseHelper.query("SELECT id FROM user WHERE userName = ?", userName);
-        if (rows.isEmpty()) {
-            throw new HttpException(StatusCode.SC_NOT_FOUND, "No user named " + userName);
-        }
-        return (Long) rows.get(0).get("id");
+        return (Long) DatabaseHelper.first(StatusCode.SC_NOT_FOUND, "No user named " + userName,
+                "SELECT id FROM user WHERE userName = ?", userName).get("id");
     }
 
     private static Map<String, Object> check(String emailOrUsername, String answer1, String answer2, String answer3) {
@@ -89,11 +85,7 @@ public class SecurityQuestionController {
     }
 
     private static Map<String, Object> find(String columns, String where, String... args) {
-        List<Map<String, Object>> rows = DatabaseHelper.query("SELECT " + columns
-                + " FROM security_question q JOIN user u ON u.id = q.userId WHERE " + where, args);
-        if (rows.isEmpty()) {
-            throw new HttpException(StatusCode.SC_NOT_FOUND, "No security questions for " + args[0]);
-        }
-        return rows.get(0);
+        return DatabaseHelper.first(StatusCode.SC_NOT_FOUND, "No security questions for " + args[0],
+                "SELECT " + columns + " FROM security_question q JOIN user u ON u.id = q.userId WHERE " + where, args);
     }
 }

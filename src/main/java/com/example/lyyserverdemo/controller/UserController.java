@@ -9,7 +9,6 @@ import com.yanzhenjie.andserver.http.HttpRequest;
 import com.yanzhenjie.andserver.http.HttpResponse;
 import com.yanzhenjie.andserver.http.StatusCode;
 
-import java.util.List;
 import java.util.Map;
 
 public class UserController {
@@ -70,18 +69,12 @@ public class UserController {
     }
 
     static Map<String, Object> find(String userName, String password) {
-        List<Map<String, Object>> rows = DatabaseHelper.query(PROFILE + "userName = ? AND password = ?", userName, password);
-        if (rows.isEmpty()) {
-            throw new HttpException(StatusCode.SC_UNAUTHORIZED, "Wrong user name or password");
-        }
-        return rows.get(0);
+        return DatabaseHelper.first(StatusCode.SC_UNAUTHORIZED, "Wrong user name or password",
+                PROFILE + "userName = ? AND password = ?", userName, password);
     }
 
     static Map<String, Object> profile(long id) {
-        List<Map<String, Object>> rows = DatabaseHelper.query(PROFILE + "id = ?", String.valueOf(id));
-        if (rows.isEmpty()) {
-            throw new HttpException(StatusCode.SC_NOT_FOUND, "No user with id " + id);
-        }
-        return rows.get(0);
+        return DatabaseHelper.first(StatusCode.SC_NOT_FOUND, "No user with id " + id, PROFILE + "id = ?",
+                String.valueOf(id));
     }
 }

@@ -5,6 +5,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.yanzhenjie.andserver.error.HttpException;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -53,5 +55,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             }
         }
         return rows;
+    }
+
+    /** Gives the first row of a query, or fails with the status and message when there is none. */
+    public static Map<String, Object> first(int status, String message, String sql, String... args) {
+        List<Map<String, Object>> rows = query(sql, args);
+        if (rows.isEmpty()) {
+            throw new HttpException(status, message);
+        }
+        return rows.get(0);
     }
 }
