@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.example.lyyserverdemo.utils.DatabaseHelper;
+import com.yanzhenjie.andserver.error.HttpException;
 import com.yanzhenjie.andserver.framework.body.FileBody;
 import com.yanzhenjie.andserver.http.HttpRequest;
 import com.yanzhenjie.andserver.http.HttpResponse;
@@ -28,7 +29,11 @@ public class FileController {
     public Object uploadFile(HttpRequest request, HttpResponse response, MultipartFile file, String userName)
             throws IOException {
         String fileName = new File(file.getFilename()).getName();
-        file.transferTo(new File(sFolder, fileName));
+        File target = new File(sFolder, fileName);
+        if (!sFolder.getCanonicalFile().equals(target.getCanonicalFile().getParentFile())) {
+            throw new HttpException(StatusCode.SC_BAD_REQUEST, "Bad file name " + file.getFilename());
+        }
+        file.transferTo(target);
         ContentValues values = new ContentValues();
         values.put("fileName", fileName);
         values.put("userName", userName);

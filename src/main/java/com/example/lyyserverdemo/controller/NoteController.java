@@ -14,8 +14,9 @@ public class NoteController {
     }
 
     public Object searchNote(String keyword) {
-        String like = "%" + keyword + "%";
-        return DatabaseHelper.query("SELECT * FROM note WHERE title LIKE ? OR content LIKE ?", like, like);
+        String like = "%" + keyword.replaceAll("[\\\\%_]", "\\\\$0") + "%";
+        return DatabaseHelper.query("SELECT * FROM note WHERE title LIKE ? ESCAPE '\\' OR content LIKE ? ESCAPE '\\'",
+                like, like);
     }
 
     public Object addNote(String userName, String title, String content) {

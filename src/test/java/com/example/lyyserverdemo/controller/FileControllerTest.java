@@ -34,6 +34,8 @@ public class FileControllerTest extends ServerHarness {
 
     @Test
     public void uploadFileStoresItUnderItsName() throws Exception {
+        upload("fileName", "");
+        assertEquals(400, status);
         JsonObject entry = upload("fileName", "hello.txt").getAsJsonObject("data");
         assertEquals(200, status);
         assertEquals("hello.txt", entry.get("fileName").getAsString());

@@ -42,9 +42,11 @@ public class NoteControllerTest extends ServerHarness {
         addNote("title=Shopping&content=milk");
         addNote("title=Work&content=buy milk");
         addNote("title=Other&content=none");
+        addNote("title=Sale&content=50%25 off");
         assertEquals(1, list("/searchNote", "keyword=Shop").size());
         assertEquals(2, list("/searchNote", "keyword=milk").size());
-        assertEquals(3, list("/searchNote", "keyword=").size());
+        assertEquals(1, list("/searchNote", "keyword=%25").size());
+        assertEquals(4, list("/searchNote", "keyword=").size());
     }
 
     @Test
