@@ -13,7 +13,7 @@ import java.util.Map;
 
 public final class FileControllerAdapter extends MappingAdapter {
     private FileController mHost = new FileController();
-    private Map<Mapping, RequestHandler> mMappingMap = new LinkedHashMap();
+    private Map<Mapping, RequestHandler> mMappingMap = new LinkedHashMap<>();
 
     public FileControllerAdapter() {
         Mapping mapping1 = new Mapping();
@@ -61,12 +61,12 @@ public final class FileControllerAdapter extends MappingAdapter {
         this.mMappingMap.put(mapping4, new FileControllerDeleteFileHandler(this.mHost, mapping4, addition4, null));
     }
 
-    @Override // com.yanzhenjie.andserver.framework.handler.MappingAdapter
+    @Override
     protected Map<Mapping, RequestHandler> getMappingMap() {
         return this.mMappingMap;
     }
 
-    @Override // com.yanzhenjie.andserver.framework.handler.MappingAdapter
+    @Override
     protected FileController getHost() {
         return this.mHost;
     }

@@ -22,7 +22,7 @@ public final class FileControllerGetFileListHandler extends MappingHandler {
         this.mHost = host;
     }
 
-    @Override // com.yanzhenjie.andserver.framework.handler.MappingHandler
+    @Override
     protected View onHandle(HttpRequest request, HttpResponse response) throws Throwable {
         Context context = (Context) request.getAttribute("android.context");
         String httpPath = request.getPath();

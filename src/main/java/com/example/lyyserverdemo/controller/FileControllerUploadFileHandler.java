@@ -26,7 +26,7 @@ public final class FileControllerUploadFileHandler extends MappingHandler {
         this.mHost = host;
     }
 
-    @Override // com.yanzhenjie.andserver.framework.handler.MappingHandler
+    @Override
     protected View onHandle(HttpRequest request, HttpResponse response) throws Throwable {
         Context context = (Context) request.getAttribute("android.context");
         String httpPath = request.getPath();

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 public final class AdapterRegister implements OnRegister {
-    private Map<String, List<HandlerAdapter>> mMap = new HashMap();
+    private Map<String, List<HandlerAdapter>> mMap = new HashMap<>();
 
     public AdapterRegister() {
         List<HandlerAdapter> list = new ArrayList<>();
@@ -29,7 +29,7 @@ public final class AdapterRegister implements OnRegister {
         this.mMap.put("default", list);
     }
 
-    @Override // com.yanzhenjie.andserver.register.OnRegister
+    @Override
     public void onRegister(Context context, String group, Register register) {
         List<HandlerAdapter> list = this.mMap.get(group);
         if (list != null && !list.isEmpty()) {

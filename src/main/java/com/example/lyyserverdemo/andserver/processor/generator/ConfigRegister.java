@@ -15,15 +15,15 @@ import java.util.List;
 import java.util.Map;
 
 public final class ConfigRegister implements OnRegister {
-    private Map<String, WebConfig> mMap = new HashMap();
+    private Map<String, WebConfig> mMap = new HashMap<>();
 
     public ConfigRegister() {
         this.mMap.put("default", new AppConfig());
     }
 
-    @Override // com.yanzhenjie.andserver.register.OnRegister
-    public void onRegister(Context context, String controller, Register register) {
-        WebConfig webConfig = this.mMap.get(controller);
+    @Override
+    public void onRegister(Context context, String group, Register register) {
+        WebConfig webConfig = this.mMap.get(group);
         if (webConfig == null) {
             webConfig = this.mMap.get("default");
         }

@@ -11,15 +11,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class ConverterRegister implements OnRegister {
-    private Map<String, MessageConverter> mMap = new HashMap();
+    private Map<String, MessageConverter> mMap = new HashMap<>();
 
     public ConverterRegister() {
         this.mMap.put("default", new AppMessageConverter());
     }
 
-    @Override // com.yanzhenjie.andserver.register.OnRegister
-    public void onRegister(Context context, String controller, Register register) {
-        MessageConverter messageConverter = this.mMap.get(controller);
+    @Override
+    public void onRegister(Context context, String group, Register register) {
+        MessageConverter messageConverter = this.mMap.get(group);
         if (messageConverter == null) {
             messageConverter = this.mMap.get("default");
         }

@@ -11,15 +11,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class ResolverRegister implements OnRegister {
-    private Map<String, ExceptionResolver> mMap = new HashMap();
+    private Map<String, ExceptionResolver> mMap = new HashMap<>();
 
     public ResolverRegister() {
         this.mMap.put("default", new AppExceptionResolver());
     }
 
-    @Override // com.yanzhenjie.andserver.register.OnRegister
-    public void onRegister(Context context, String controller, Register register) {
-        ExceptionResolver exceptionResolver = this.mMap.get(controller);
+    @Override
+    public void onRegister(Context context, String group, Register register) {
+        ExceptionResolver exceptionResolver = this.mMap.get(group);
         if (exceptionResolver == null) {
             exceptionResolver = this.mMap.get("default");
         }
