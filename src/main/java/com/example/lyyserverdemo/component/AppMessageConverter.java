@@ -20,16 +20,10 @@ public class AppMessageConverter implements MessageConverter {
 
     @Override
     public <T> T convert(InputStream stream, MediaType mediaType, Type type) throws IOException {
-        Charset charset;
-        if (mediaType == null) {
-            charset = null;
-        } else {
-            charset = mediaType.getCharset();
-        }
-        Charset charset2 = charset;
-        if (charset2 == null) {
+        Charset charset = mediaType == null ? null : mediaType.getCharset();
+        if (charset == null) {
             return JsonUtils.parseJson(IOUtils.toString(stream), type);
         }
-        return JsonUtils.parseJson(IOUtils.toString(stream, charset2), type);
+        return JsonUtils.parseJson(IOUtils.toString(stream, charset), type);
     }
 }
