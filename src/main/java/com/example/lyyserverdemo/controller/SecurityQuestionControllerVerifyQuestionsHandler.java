@@ -15,7 +15,6 @@ import com.yanzhenjie.andserver.framework.view.View;
 import com.yanzhenjie.andserver.http.HttpMethod;
 import com.yanzhenjie.andserver.http.HttpRequest;
 import com.yanzhenjie.andserver.http.HttpResponse;
-import com.yanzhenjie.andserver.http.multipart.MultipartRequest;
 
 public final class SecurityQuestionControllerVerifyQuestionsHandler extends MappingHandler {
 
@@ -38,10 +37,6 @@ public final class SecurityQuestionControllerVerifyQuestionsHandler extends Mapp
         if (msgConverterObject != null && msgConverterObject instanceof MessageConverter)
             messageConverter = (MessageConverter) msgConverterObject;
 
-        if (request instanceof MultipartRequest) {
-            MultipartRequest multipartRequest = (MultipartRequest) request;
-        }
-
         // Body.
         if (method.allowBody()) {
             request.getBody();
@@ -50,13 +45,13 @@ public final class SecurityQuestionControllerVerifyQuestionsHandler extends Mapp
 
         // Param: 0
         // Param key: emailOrUsername
-        String parameter0Click = request.getParameter("emailOrUsername");
-        String parameter0;
-        if (TextUtils.isEmpty(parameter0Click)) {
+        String emailOrUsernameString = request.getParameter("emailOrUsername");
+        String emailOrUsername;
+        if (TextUtils.isEmpty(emailOrUsernameString)) {
             throw new ParamMissingException("emailOrUsername");
         } else {
             try {
-                parameter0 = String.valueOf(parameter0Click);
+                emailOrUsername = String.valueOf(emailOrUsernameString);
             } catch (Throwable throwable) {
                 throw new ParamValidateException(throwable);
             }
@@ -64,13 +59,13 @@ public final class SecurityQuestionControllerVerifyQuestionsHandler extends Mapp
 
         // Param: 1
         // Param key: answer1
-        String parameter1Click = request.getParameter("answer1");
-        String parameter1;
-        if (TextUtils.isEmpty(parameter1Click)) {
+        String answer1String = request.getParameter("answer1");
+        String answer1;
+        if (TextUtils.isEmpty(answer1String)) {
             throw new ParamMissingException("answer1");
         } else {
             try {
-                parameter1 = String.valueOf(parameter1Click);
+                answer1 = String.valueOf(answer1String);
             } catch (Throwable throwable) {
                 throw new ParamValidateException(throwable);
             }
@@ -78,13 +73,13 @@ public final class SecurityQuestionControllerVerifyQuestionsHandler extends Mapp
 
         // Param: 2
         // Param key: answer2
-        String parameter2Click = request.getParameter("answer2");
-        String parameter2;
-        if (TextUtils.isEmpty(parameter2Click)) {
+        String answer2String = request.getParameter("answer2");
+        String answer2;
+        if (TextUtils.isEmpty(answer2String)) {
             throw new ParamMissingException("answer2");
         } else {
             try {
-                parameter2 = String.valueOf(parameter2Click);
+                answer2 = String.valueOf(answer2String);
             } catch (Throwable throwable) {
                 throw new ParamValidateException(throwable);
             }
@@ -92,19 +87,19 @@ public final class SecurityQuestionControllerVerifyQuestionsHandler extends Mapp
 
         // Param: 3
         // Param key: answer3
-        String parameter3Click = request.getParameter("answer3");
-        String parameter3;
-        if (TextUtils.isEmpty(parameter3Click)) {
+        String answer3String = request.getParameter("answer3");
+        String answer3;
+        if (TextUtils.isEmpty(answer3String)) {
             throw new ParamMissingException("answer3");
         } else {
             try {
-                parameter3 = String.valueOf(parameter3Click);
+                answer3 = String.valueOf(answer3String);
             } catch (Throwable throwable) {
                 throw new ParamValidateException(throwable);
             }
         }
 
-        Object result = ((SecurityQuestionController) mHost).verifyQuestions(parameter0, parameter1, parameter2, parameter3);
+        Object result = ((SecurityQuestionController) mHost).verifyQuestions(emailOrUsername, answer1, answer2, answer3);
         return new ObjectView(true, result);
     }
 }

@@ -15,7 +15,6 @@ import com.yanzhenjie.andserver.framework.view.View;
 import com.yanzhenjie.andserver.http.HttpMethod;
 import com.yanzhenjie.andserver.http.HttpRequest;
 import com.yanzhenjie.andserver.http.HttpResponse;
-import com.yanzhenjie.andserver.http.multipart.MultipartRequest;
 
 public final class UserControllerRegisterHandler extends MappingHandler {
 
@@ -38,10 +37,6 @@ public final class UserControllerRegisterHandler extends MappingHandler {
         if (msgConverterObject != null && msgConverterObject instanceof MessageConverter)
             messageConverter = (MessageConverter) msgConverterObject;
 
-        if (request instanceof MultipartRequest) {
-            MultipartRequest multipartRequest = (MultipartRequest) request;
-        }
-
         // Body.
         if (method.allowBody()) {
             request.getBody();
@@ -50,13 +45,13 @@ public final class UserControllerRegisterHandler extends MappingHandler {
 
         // Param: 2
         // Param key: userName
-        String parameter0Click = request.getParameter("userName");
-        String parameter0;
-        if (TextUtils.isEmpty(parameter0Click)) {
+        String userNameString = request.getParameter("userName");
+        String userName;
+        if (TextUtils.isEmpty(userNameString)) {
             throw new ParamMissingException("userName");
         } else {
             try {
-                parameter0 = String.valueOf(parameter0Click);
+                userName = String.valueOf(userNameString);
             } catch (Throwable throwable) {
                 throw new ParamValidateException(throwable);
             }
@@ -64,19 +59,19 @@ public final class UserControllerRegisterHandler extends MappingHandler {
 
         // Param: 3
         // Param key: password
-        String parameter1Click = request.getParameter("password");
-        String parameter1;
-        if (TextUtils.isEmpty(parameter1Click)) {
+        String passwordString = request.getParameter("password");
+        String password;
+        if (TextUtils.isEmpty(passwordString)) {
             throw new ParamMissingException("password");
         } else {
             try {
-                parameter1 = String.valueOf(parameter1Click);
+                password = String.valueOf(passwordString);
             } catch (Throwable throwable) {
                 throw new ParamValidateException(throwable);
             }
         }
 
-        Object result = ((UserController) mHost).register(request, response, parameter0, parameter1);
+        Object result = ((UserController) mHost).register(request, response, userName, password);
         return new ObjectView(true, result);
     }
 }

@@ -15,13 +15,10 @@ import com.yanzhenjie.andserver.framework.view.View;
 import com.yanzhenjie.andserver.http.HttpMethod;
 import com.yanzhenjie.andserver.http.HttpRequest;
 import com.yanzhenjie.andserver.http.HttpResponse;
-import com.yanzhenjie.andserver.http.multipart.MultipartRequest;
 import com.yanzhenjie.andserver.util.MediaType;
 import com.yanzhenjie.andserver.util.TypeWrapper;
 
 import java.io.ByteArrayInputStream;
-import java.io.InputStream;
-import java.lang.reflect.Type;
 
 public final class UserControllerUpdatePasswordHandler extends MappingHandler {
 
@@ -44,10 +41,6 @@ public final class UserControllerUpdatePasswordHandler extends MappingHandler {
         if (msgConverterObject != null && msgConverterObject instanceof MessageConverter)
             messageConverter = (MessageConverter) msgConverterObject;
 
-        if (request instanceof MultipartRequest) {
-            MultipartRequest multipartRequest = (MultipartRequest) request;
-        }
-
         // Body.
         if (method.allowBody()) {
             request.getBody();
@@ -57,27 +50,24 @@ public final class UserControllerUpdatePasswordHandler extends MappingHandler {
         // Param: 1
         // Param key: userId
         // Stays null when no message converter is available.
-        String parameter0Click = request.getParameter("userId");
-        Integer parameter0 = null;
-        if (TextUtils.isEmpty(parameter0Click)) {
+        String userIdString = request.getParameter("userId");
+        Integer userId = null;
+        if (TextUtils.isEmpty(userIdString)) {
             throw new ParamMissingException("userId");
-        } else if (messageConverter != null && !TextUtils.isEmpty(parameter0Click)) {
-            byte[] data = parameter0Click.getBytes();
-            InputStream content = new ByteArrayInputStream(data);
-            MediaType text = MediaType.TEXT_PLAIN;
-            Type wrapper = new TypeWrapper<Integer>(){}.getType();
-            parameter0 = (Integer) messageConverter.convert(content, text, wrapper);
+        } else if (messageConverter != null) {
+            userId = messageConverter.convert(new ByteArrayInputStream(userIdString.getBytes()), MediaType.TEXT_PLAIN,
+                    new TypeWrapper<Integer>(){}.getType());
         }
 
         // Param: 2
         // Param key: newPassword
-        String parameter1Click = request.getParameter("newPassword");
-        String parameter1;
-        if (TextUtils.isEmpty(parameter1Click)) {
+        String newPasswordString = request.getParameter("newPassword");
+        String newPassword;
+        if (TextUtils.isEmpty(newPasswordString)) {
             throw new ParamMissingException("newPassword");
         } else {
             try {
-                parameter1 = String.valueOf(parameter1Click);
+                newPassword = String.valueOf(newPasswordString);
             } catch (Throwable throwable) {
                 throw new ParamValidateException(throwable);
             }
@@ -85,19 +75,19 @@ public final class UserControllerUpdatePasswordHandler extends MappingHandler {
 
         // Param: 3
         // Param key: oldPassword
-        String parameter2Click = request.getParameter("oldPassword");
-        String parameter2;
-        if (TextUtils.isEmpty(parameter2Click)) {
+        String oldPasswordString = request.getParameter("oldPassword");
+        String oldPassword;
+        if (TextUtils.isEmpty(oldPasswordString)) {
             throw new ParamMissingException("oldPassword");
         } else {
             try {
-                parameter2 = String.valueOf(parameter2Click);
+                oldPassword = String.valueOf(oldPasswordString);
             } catch (Throwable throwable) {
                 throw new ParamValidateException(throwable);
             }
         }
 
-        Object result = ((UserController) mHost).updatePassword(request, parameter0, parameter1, parameter2);
+        Object result = ((UserController) mHost).updatePassword(request, userId, newPassword, oldPassword);
         return new ObjectView(true, result);
     }
 }

@@ -15,13 +15,10 @@ import com.yanzhenjie.andserver.framework.view.View;
 import com.yanzhenjie.andserver.http.HttpMethod;
 import com.yanzhenjie.andserver.http.HttpRequest;
 import com.yanzhenjie.andserver.http.HttpResponse;
-import com.yanzhenjie.andserver.http.multipart.MultipartRequest;
 import com.yanzhenjie.andserver.util.MediaType;
 import com.yanzhenjie.andserver.util.TypeWrapper;
 
 import java.io.ByteArrayInputStream;
-import java.io.InputStream;
-import java.lang.reflect.Type;
 
 public final class UserControllerUpdateUserInfoHandler extends MappingHandler {
 
@@ -44,10 +41,6 @@ public final class UserControllerUpdateUserInfoHandler extends MappingHandler {
         if (msgConverterObject != null && msgConverterObject instanceof MessageConverter)
             messageConverter = (MessageConverter) msgConverterObject;
 
-        if (request instanceof MultipartRequest) {
-            MultipartRequest multipartRequest = (MultipartRequest) request;
-        }
-
         // Body.
         if (method.allowBody()) {
             request.getBody();
@@ -57,97 +50,94 @@ public final class UserControllerUpdateUserInfoHandler extends MappingHandler {
         // Param: 0
         // Param key: userId
         // Stays null when no message converter is available.
-        String parameter0Click = request.getParameter("userId");
-        Integer parameter0 = null;
-        if (TextUtils.isEmpty(parameter0Click)) {
+        String userIdString = request.getParameter("userId");
+        Integer userId = null;
+        if (TextUtils.isEmpty(userIdString)) {
             throw new ParamMissingException("userId");
-        } else if (messageConverter != null && !TextUtils.isEmpty(parameter0Click)) {
-            byte[] data = parameter0Click.getBytes();
-            InputStream content = new ByteArrayInputStream(data);
-            MediaType text = MediaType.TEXT_PLAIN;
-            Type wrapper = new TypeWrapper<Integer>(){}.getType();
-            parameter0 = (Integer) messageConverter.convert(content, text, wrapper);
+        } else if (messageConverter != null) {
+            userId = messageConverter.convert(new ByteArrayInputStream(userIdString.getBytes()), MediaType.TEXT_PLAIN,
+                    new TypeWrapper<Integer>(){}.getType());
         }
 
         // Param: 1
         // Param key: userName
-        String parameter1Click = request.getParameter("userName");
-        String parameter1;
-        if (TextUtils.isEmpty(parameter1Click)) {
-            parameter1Click = "";
+        String userNameString = request.getParameter("userName");
+        String userName;
+        if (TextUtils.isEmpty(userNameString)) {
+            userNameString = "";
         }
         try {
-            parameter1 = String.valueOf(parameter1Click);
+            userName = String.valueOf(userNameString);
         } catch (Throwable throwable) {
             throw new ParamValidateException(throwable);
         }
 
         // Param: 2
         // Param key: trueName
-        String parameter2Click = request.getParameter("trueName");
-        String parameter2;
-        if (TextUtils.isEmpty(parameter2Click)) {
-            parameter2Click = "";
+        String trueNameString = request.getParameter("trueName");
+        String trueName;
+        if (TextUtils.isEmpty(trueNameString)) {
+            trueNameString = "";
         }
         try {
-            parameter2 = String.valueOf(parameter2Click);
+            trueName = String.valueOf(trueNameString);
         } catch (Throwable throwable) {
             throw new ParamValidateException(throwable);
         }
 
         // Param: 3
         // Param key: gender
-        String parameter3Click = request.getParameter("gender");
-        String parameter3;
-        if (TextUtils.isEmpty(parameter3Click)) {
-            parameter3Click = "";
+        String genderString = request.getParameter("gender");
+        String gender;
+        if (TextUtils.isEmpty(genderString)) {
+            genderString = "";
         }
         try {
-            parameter3 = String.valueOf(parameter3Click);
+            gender = String.valueOf(genderString);
         } catch (Throwable throwable) {
             throw new ParamValidateException(throwable);
         }
 
         // Param: 4
         // Param key: age
-        String parameter4Click = request.getParameter("age");
-        String parameter4;
-        if (TextUtils.isEmpty(parameter4Click)) {
-            parameter4Click = "";
+        String ageString = request.getParameter("age");
+        String age;
+        if (TextUtils.isEmpty(ageString)) {
+            ageString = "";
         }
         try {
-            parameter4 = String.valueOf(parameter4Click);
+            age = String.valueOf(ageString);
         } catch (Throwable throwable) {
             throw new ParamValidateException(throwable);
         }
 
         // Param: 5
         // Param key: email
-        String parameter5Click = request.getParameter("email");
-        String parameter5;
-        if (TextUtils.isEmpty(parameter5Click)) {
-            parameter5Click = "";
+        String emailString = request.getParameter("email");
+        String email;
+        if (TextUtils.isEmpty(emailString)) {
+            emailString = "";
         }
         try {
-            parameter5 = String.valueOf(parameter5Click);
+            email = String.valueOf(emailString);
         } catch (Throwable throwable) {
             throw new ParamValidateException(throwable);
         }
 
         // Param: 6
         // Param key: address
-        String parameter6Click = request.getParameter("address");
-        String parameter6;
-        if (TextUtils.isEmpty(parameter6Click)) {
-            parameter6Click = "";
+        String addressString = request.getParameter("address");
+        String address;
+        if (TextUtils.isEmpty(addressString)) {
+            addressString = "";
         }
         try {
-            parameter6 = String.valueOf(parameter6Click);
+            address = String.valueOf(addressString);
         } catch (Throwable throwable) {
             throw new ParamValidateException(throwable);
         }
 
-        Object result = ((UserController) mHost).updateUserInfo(parameter0, parameter1, parameter2, parameter3, parameter4, parameter5, parameter6);
+        Object result = ((UserController) mHost).updateUserInfo(userId, userName, trueName, gender, age, email, address);
         return new ObjectView(true, result);
     }
 }
